@@ -1,0 +1,17 @@
+package com.web.base;
+
+import java.io.Serializable;
+
+/** A push message's "message" JSON object. */
+public class MessageInfo implements Serializable {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
