@@ -16,7 +16,7 @@ public class WebApplication extends Application {
         // This is set first so the static context is available as soon as the application is
         // created.
         application = this;
-        HashMap<String, Object> map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("use_speedy_classloader", true);
         map.put("use_dexloader_service", true);
         // These settings are applied before initX5Environment so that it starts with them.
