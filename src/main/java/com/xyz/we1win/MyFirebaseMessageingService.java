@@ -38,7 +38,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
 
     private void showNotification(MessageInfo message) {
         Intent intent = new Intent(this, com.web.base.MainActivity2.class);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             // This replaces the component from the constructor, so the tap opens the app's
             // launcher activity.
             intent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
@@ -80,7 +80,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
 
     private void showNotification(String title,String body) {
         Intent intent = new Intent(this, MainActivity2.class);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             intent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
         }
         // The extra keeps the raw body, set before any JSON content replaces the displayed text.
